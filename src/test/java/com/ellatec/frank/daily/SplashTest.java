@@ -71,11 +71,10 @@ public class SplashTest {
 
 	@Test
 	public void firstLaunchCountsItAndLoadsNoAd() {
-		Splash splash = launch();
-		Button button = splash.findViewById(R.id.viewQuoteBtn);
-		assertEquals("View Quote", button.getText().toString());
+		launch();
 		assertEquals(2, MyApplication.getInstance().getSharedPreferences().getInt("isShowFulScreenAd", 1));
-		tapViewQuote();
+		Button button = tapViewQuote();
+		assertEquals("View Quote", button.getText().toString());
 		advance(0);
 		assertEquals(View.VISIBLE, button.getVisibility());
 	}
