@@ -121,7 +121,7 @@ public class Splash extends Activity {
 		}
 	}
 
-	private void cancelProgressBar() {
+	private synchronized void cancelProgressBar() {
 		try {
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
@@ -139,6 +139,7 @@ public class Splash extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		isNextActvityCalled = true;
+		mHandler.getLooper().quit();
 	}
 
 	private void disFullScreenAd() {
@@ -164,10 +165,13 @@ public class Splash extends Activity {
 						displayToast("onAdLoaded");
 						if(!IsSubscriptionDone) {
 							// Shows the ad only if the user has already tapped and is waiting on
-							// the dialog; otherwise onViewQuote shows it on the tap.
-							if(mProgressDialog != null) {
-								cancelProgressBar();
-								interstitial.show();
+							// the dialog; otherwise onViewQuote shows it on the tap. Message 2 checks the
+							// dialog under the same lock, so only one of them moves the screen on.
+							synchronized (Splash.this) {
+								if(mProgressDialog != null) {
+									cancelProgressBar();
+									interstitial.show();
+								}
 							}
 						} 
 					}
@@ -261,7 +265,11 @@ public class Splash extends Activity {
 				}
 				break;
 			case 2:
-				mInstance.cancelProgressBar();
+				synchronized (mInstance) {
+					// onAdLoaded has already taken the dialog down and shown the ad.
+					if (mInstance.mProgressDialog == null) break;
+					mInstance.cancelProgressBar();
+				}
 				mInstance.displayToast("Load Next Screen: "+mInstance.isNextActvityCalled);
 				mInstance.isNextActvityCalled = true;
 				Intent intent2 = new Intent(mInstance, DailyActivity.class);
