@@ -29,7 +29,7 @@ public class Splash extends Activity {
 	private String dataBaseName 				= "annefdaily";  // data base name without extension
 	private final String MasterName 			= "Anne Frank Says";
 	private String top_title 					= "Anne Frank";
-	private final String getAbout_master 		= "Anne Frank teaches that all humans have the capacity to attain enlightenment.";
+	private final String about_master 		= "Anne Frank teaches that all humans have the capacity to attain enlightenment.";
 
 	private String rate_googlePLay_msg 			= "Rate Anne Frank Daily now on Google Play Store.";
 	private String share_msg 					= "Share Anne Frank Daily with your fellow devotees!";
@@ -247,7 +247,7 @@ public class Splash extends Activity {
 					myApp.setAdUnitId(mInstance.adUnitId);
 					myApp.setInterstitalAdsId(mInstance.adUnitFscreen);
 					myApp.setMastername(mInstance.MasterName);
-					myApp.setAbout_master(mInstance.getAbout_master);
+					myApp.setAbout_master(mInstance.about_master);
 					myApp.setHasCategory(mInstance.isHasCategory);
 					myApp.setApp_icon(mInstance.app_icon);
 					myApp.setTop_title(mInstance.top_title);
