@@ -68,9 +68,9 @@ public class Splash extends Activity {
 		if (mHandler == null) {
 			// Messages are handled on this background looper, not on the main thread, so the work
 			// in handleMessage does not block the splash UI.
-			HandlerThread uiThread = new HandlerThread("UIHandler");
-			uiThread.start();
-			mHandler = new HandlerClass(uiThread.getLooper(),Splash.this);
+			HandlerThread handlerThread = new HandlerThread("UIHandler");
+			handlerThread.start();
+			mHandler = new HandlerClass(handlerThread.getLooper(),Splash.this);
 		}
 		// Message 0 copies this app's settings into MyApplication shortly after the layout is set.
 		mHandler.sendEmptyMessageDelayed(0, 100);
