@@ -194,7 +194,7 @@ public class Splash extends Activity {
 					@Override
 					public void onAdOpened() {
 						displayToast("onAdOpened");
-						Button viewQuoteBtn = (Button) findViewById(R.id.viewQuoteBtn);
+						Button viewQuoteBtn = findViewById(R.id.viewQuoteBtn);
 						// Hides the button so it cannot be tapped again once the ad is on screen.
 						viewQuoteBtn.setVisibility(View.INVISIBLE);
 						cancelProgressBar();
